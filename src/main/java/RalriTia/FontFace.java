@@ -476,7 +476,7 @@ class FontFace extends FontBase
     private static char[] toChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x4c;
+        if (chars.length == 1) chars[0] ^= 0x4c;
         return chars;
     }
 
@@ -486,7 +486,7 @@ class FontFace extends FontBase
     private static String decode(char[] chars)
     {
         int i = 0;
-        do
+        while (i < chars.length)
         {
             int mask;
             switch (i % 5)
@@ -510,7 +510,6 @@ class FontFace extends FontBase
             chars[i] = (char)(chars[i] ^ mask);
             i++;
         }
-        while (i < chars.length);
         return new String(chars).intern();
     }
 }

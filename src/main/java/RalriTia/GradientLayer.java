@@ -32,6 +32,7 @@ class GradientLayer extends LayerBase
         TextBuilder gradientDef = new TextBuilder();
         SvgWriter.beginGradient(gradientDef, layerId, x0, y0, x1, y1, linear);
         addColorStops(gradientDef, filter);
+        SvgWriter.endGradient(gradientDef, linear);
 
         return gradientDef.toString();
     }
@@ -95,7 +96,7 @@ class GradientLayer extends LayerBase
     {
         char[] chars = s.toCharArray();
         int i = 0;
-        do
+        while (i < chars.length)
         {
             int mask;
             switch (i % 5)
@@ -119,7 +120,6 @@ class GradientLayer extends LayerBase
             chars[i] = (char)(chars[i] ^ mask);
             i++;
         }
-        while (i < chars.length);
         return new String(chars).intern();
     }
 }
