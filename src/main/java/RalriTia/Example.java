@@ -2,6 +2,7 @@ package RalriTia;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 
 //
 // Example: java -cp target/classes RalriTia.Example <font name> <point size> <text>
@@ -11,10 +12,11 @@ class Example
     public static void main(String[] args) throws IOException
     {
         // Load the font once with debug messages, then for use
+        double points = Double.parseDouble(args[1]);
         StringBuffer msg = new StringBuffer();
-        FontFace.loadFont(args[0], Double.parseDouble(args[1]), msg);
+        FontFace.loadFont(args[0], points, msg);
         System.out.println("trace: " + msg);
-        FontBase font = FontFace.loadFont(args[0], Double.parseDouble(args[1]), null);
+        FontBase font = FontFace.loadFont(args[0], points, null);
         System.out.println("family " + font.getFamily() + ", bold " + font.isBold() + ", italic " + font.isItalic() +
             ", size " + font.getSize() + " px, ascent " + font.ascent + ", descent " + font.descent +
             ", height " + font.height);
@@ -26,7 +28,7 @@ class Example
             Glyph glyph = font.getGlyph(text.charAt(i), -1);
             System.out.println("'" + text.charAt(i) + "' (U+" + String.format("%04X", (int)text.charAt(i)) + "): " +
                 ((glyph == null) ? "no glyph in this font" : "advance widths " +
-                java.util.Arrays.toString(glyph.advanceWidths)));
+                Arrays.toString(glyph.advanceWidths)));
         }
         System.out.println("cache count " + FontFace.getCacheCount() + ", cached data size " +
             FontFace.getCachedDataSize());
