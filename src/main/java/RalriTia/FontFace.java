@@ -43,7 +43,7 @@ class FontFace extends FontBase
     private static Hashtable fontCache;
 
     // Fonts created from files, or the time of a failed attempt to load a file
-    private static Hashtable fileFailures;
+    private static Hashtable fileCache;
 
     // The search path for font files
     private static Vector searchPaths;
@@ -147,7 +147,7 @@ class FontFace extends FontBase
 
         // Create the font cache
         fontCache = new Hashtable();
-        fileFailures = new Hashtable();
+        fileCache = new Hashtable();
     }
 
     //
@@ -176,7 +176,7 @@ class FontFace extends FontBase
     //
     static synchronized int getCacheCount()
     {
-        return fontCache.size() + fileFailures.size();
+        return fontCache.size() + fileCache.size();
     }
 
     //
@@ -235,33 +235,33 @@ class FontFace extends FontBase
         }
 
         // Decide from the file name whether to load the font from a file.
-        boolean useJava13 = !(FontConfig.noFontFiles) &&
+        boolean loadFromFile = !(FontConfig.noFontFiles) &&
             ((fontSpecObj.name.regionMatches(true, fontSpecObj.name.length() - 4, STRINGS[36], 0, 4)) ||
             (fontSpecObj.name.regionMatches(true, fontSpecObj.name.length() - 4, STRINGS[35], 0, 4)));
 
         // Reuse the result of an earlier attempt for this file. A loaded font is re-styled and
         // resized, while a failed attempt is only retried after 30 milliseconds.
-        if (useJava13 && (msg == null))
+        if (loadFromFile && (msg == null))
         {
-            Object newFont = fileFailures.get(fontSpecObj.name);
-            if (newFont != null)
+            Object fileEntry = fileCache.get(fontSpecObj.name);
+            if (fileEntry != null)
             {
-                if (newFont instanceof Font)
+                if (fileEntry instanceof Font)
                 {
                     // We have created the font previously. Just re-style and resize it.
-                    FontFace newFace = new FontFace(((Font)newFont).deriveFont(fontSpecObj.style, fontSizeInPixels));
+                    FontFace newFace = new FontFace(((Font)fileEntry).deriveFont(fontSpecObj.style, fontSizeInPixels));
                     fontCache.put(faceKey, newFace);
                     return newFace;
                 }
                 else
                 {
-                     long t = System.currentTimeMillis() - ((Long)newFont).longValue();
-                     useJava13 = (Math.abs(t) > 30);
+                     long t = System.currentTimeMillis() - ((Long)fileEntry).longValue();
+                     loadFromFile = (Math.abs(t) > 30);
                 }
             }
         }
 
-        if (useJava13)
+        if (loadFromFile)
         {
             if (msg != null) msg.append(STRINGS[18] + fontSpecObj.name + STRINGS[33]);
 
@@ -324,14 +324,14 @@ class FontFace extends FontBase
             if (inStream == null)
             {
                 if (msg != null) msg.append(STRINGS[25] + fontSpecObj.name + STRINGS[31]);
-                fileFailures.put(fontSpecObj.name, new Long(System.currentTimeMillis()));
+                fileCache.put(fontSpecObj.name, new Long(System.currentTimeMillis()));
             }
             else
             {
                 try
                 {
-                    Font testFaceObj = Font.createFont(Font.TRUETYPE_FONT, inStream);
-                    FontFace newFace = new FontFace(testFaceObj.deriveFont(fontSpecObj.style, fontSizeInPixels));
+                    Font fileFont = Font.createFont(Font.TRUETYPE_FONT, inStream);
+                    FontFace newFace = new FontFace(fileFont.deriveFont(fontSpecObj.style, fontSizeInPixels));
 
                     if (msg != null) msg.append(STRINGS[18] + fontSpecObj.name + STRINGS[24] + newFace.font.toString() + "");
 
@@ -339,7 +339,7 @@ class FontFace extends FontBase
                     // and remember the font in the fontCache.
                     if (msg == null)
                     {
-                        fileFailures.put(fontSpecObj.name, testFaceObj);
+                        fileCache.put(fontSpecObj.name, fileFont);
                         fontCache.put(faceKey, newFace);
                     }
 
@@ -356,7 +356,7 @@ class FontFace extends FontBase
                 {
                     // The font cannot be created from the file. Remember the failure.
                     if (msg != null) msg.append(STRINGS[22] + e.toString() + STRINGS[32]);
-                    fileFailures.put(fontSpecObj.name, new Long(System.currentTimeMillis()));
+                    fileCache.put(fontSpecObj.name, new Long(System.currentTimeMillis()));
 
                     // Close the stream. We cannot reuse the stream in future operations.
                     try
