@@ -189,20 +189,20 @@ class FontFace extends FontBase
 
         // Map some font names to other names and styles
         String fontNameLC = fontSpec.name.toLowerCase();
-        if (fontNameLC.equals(STRINGS[14])) fontSpec.setAlias(STRINGS[17], 0);
-        else if (fontNameLC.equals(STRINGS[20])) fontSpec.setAlias(STRINGS[17], 1);
-        else if (fontNameLC.equals(STRINGS[19])) fontSpec.setAlias(STRINGS[17], 2);
-        else if (fontNameLC.equals(STRINGS[5])) fontSpec.setAlias(STRINGS[17], 3);
+        if (fontNameLC.equals(STRINGS[14])) fontSpec.setAlias(STRINGS[17], Font.PLAIN);
+        else if (fontNameLC.equals(STRINGS[20])) fontSpec.setAlias(STRINGS[17], Font.BOLD);
+        else if (fontNameLC.equals(STRINGS[19])) fontSpec.setAlias(STRINGS[17], Font.ITALIC);
+        else if (fontNameLC.equals(STRINGS[5])) fontSpec.setAlias(STRINGS[17], Font.BOLD | Font.ITALIC);
 
-        else if (fontNameLC.equals(STRINGS[16])) fontSpec.setAlias(STRINGS[12], 3);
-        else if (fontNameLC.equals(STRINGS[9])) fontSpec.setAlias(STRINGS[12], 1);
-        else if (fontNameLC.equals(STRINGS[7])) fontSpec.setAlias(STRINGS[12], 2);
-        else if (fontNameLC.equals(STRINGS[10])) fontSpec.setAlias(STRINGS[12], 0);
+        else if (fontNameLC.equals(STRINGS[16])) fontSpec.setAlias(STRINGS[12], Font.BOLD | Font.ITALIC);
+        else if (fontNameLC.equals(STRINGS[9])) fontSpec.setAlias(STRINGS[12], Font.BOLD);
+        else if (fontNameLC.equals(STRINGS[7])) fontSpec.setAlias(STRINGS[12], Font.ITALIC);
+        else if (fontNameLC.equals(STRINGS[10])) fontSpec.setAlias(STRINGS[12], Font.PLAIN);
 
-        else if (fontNameLC.equals(STRINGS[15])) fontSpec.setAlias(STRINGS[21], 3);
-        else if (fontNameLC.equals(STRINGS[13])) fontSpec.setAlias(STRINGS[21], 1);
-        else if (fontNameLC.equals(STRINGS[6])) fontSpec.setAlias(STRINGS[21], 2);
-        else if (fontNameLC.equals(STRINGS[8])) fontSpec.setAlias(STRINGS[21], 0);
+        else if (fontNameLC.equals(STRINGS[15])) fontSpec.setAlias(STRINGS[21], Font.BOLD | Font.ITALIC);
+        else if (fontNameLC.equals(STRINGS[13])) fontSpec.setAlias(STRINGS[21], Font.BOLD);
+        else if (fontNameLC.equals(STRINGS[6])) fontSpec.setAlias(STRINGS[21], Font.ITALIC);
+        else if (fontNameLC.equals(STRINGS[8])) fontSpec.setAlias(STRINGS[21], Font.PLAIN);
 
         // Debug message
         if (msg != null) if (fileSpec != fontSpec.name)
