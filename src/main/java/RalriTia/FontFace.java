@@ -285,15 +285,7 @@ class FontFace extends FontBase
             // Try again with a prefix added to the resource name.
             if (inStream == null)
             {
-                Class myClass2 = resourceClass;
-                if (myClass2 == null)
-                {
-                    try { myClass2 = Class.forName(STRINGS[26]); } 
-                    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-                    resourceClass = myClass2;
-                }
-
-                inStream = myClass2.getClassLoader().getResourceAsStream(STRINGS[34] + fontSpecObj.name);
+                inStream = myClass.getClassLoader().getResourceAsStream(STRINGS[34] + fontSpecObj.name);
                 if ((inStream != null) && (msg != null)) msg.append(STRINGS[23] + fontSpecObj.name + "");
             }
 
