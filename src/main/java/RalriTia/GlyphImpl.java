@@ -15,6 +15,6 @@ class GlyphImpl extends Glyph
     {
         advanceWidths = new int[glyphs.getNumGlyphs()];
         for (int i = 0; i < advanceWidths.length; i++)
-            advanceWidths[i] = (int)Math.round(glyphs.getGlyphMetrics(i).getAdvance());
+            advanceWidths[i] = Math.round(glyphs.getGlyphMetrics(i).getAdvance());
     }
 }
